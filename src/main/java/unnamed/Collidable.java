@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The key identifies the item inside CollisionManager; inactive items are skipped in tests.
+ */
+public interface Collidable {
+    String getKey();
+
+    boolean isActive2();
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public final class MenuItem extends Scroller implements Collidable, Animated {
+
+	private String label;
+	private int value, state;	
+	private boolean enabled= true, visible= true;
+	
+	public MenuItem(String nodeId) {
+		super(nodeId);
+	}
+	
+	/**
+	 * Used as a Hashtable key in PlateManager, so the label must be set before the item is added.
+	 */
+	public final String getKey() {
+		return this.label;
+	}
+	
+	public final void setLabel(String label) {
+		this.label= label;
+	}	
+	
+	public final int getStep() {
+		return this.value;
+	}
+	
+	public final void setStep(int step) {		
+		this.value= step;
+	}	
+	
+	public final int getStepCount() {
+		return this.state;
+	}
+	
+	/**
+	 * Sets state to 1 whatever the position; getStepCount returns it.
+	 */
+	public final void select(int selectedPos) {
+		this.state= 1;
+	}
+
+	public final boolean isActive() {
+		return enabled;
+	}
+	
+	public final boolean isVisible() {
+		return visible;
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public class Scroller extends Plate{
+private int speed;
+    private int dx;
+    
+    public Scroller(String path) {
+        super(path);
+    }
+   /**
+    * Moves only inside the map: left needs x above 0, right needs the right edge below
+    * LevelManager.mapWidth.
+    */
+   public final void move(String direction) {
+        if(direction =="left" && getX() > 0) {
+            dx = -speed;
+        } else if(direction=="right" && getX() + getWidth2() < LevelManager.mapWidth) {
+            dx = speed;
+        } else {
+            dx = 0;
+        }
+
+        translate(dx, 0);
+    }
+
+    public final void setSpeed(int value) {
+        speed = 4;
+    }
+   
+}
