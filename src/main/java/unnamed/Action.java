@@ -35,18 +35,18 @@ public class Action {
 	this.data = data;
 	this.enabled = true;
 	// The key depends only on the image name, so actions on the same image share it.
-	this.originalKey = "original" + target.getImageName();
+	this.originalKey = "original" + target.getImagePath();
 	switch (this.type) {
 	    case 0:
 		// Type 0 makes the target use data as its frame list.
 		this.originalData = this.data;
-		this.target.setFrames(originalData);
+		this.target.setSequence(originalData);
 		break;
 	    case 3:
 	    case 4:
 	    case 7:
 		// Types 3, 4 and 7 keep the current cached image under originalKey.
-		ImageCache.getInstance().put(originalKey, ImageCache.getInstance().get(target.getImageName()));
+		ImageCache.getInstance().put(originalKey, ImageCache.getInstance().get(target.getImagePath()));
 		break;
 	    default:
 		break;

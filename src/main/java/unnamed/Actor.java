@@ -16,6 +16,8 @@ public final class Actor extends ManagedSprite implements Collidable, Level, Ani
 
     private int[][] map;
 
+    private int value;
+
     public Actor(String path, int cellWidth, int cellHeight, Navigator manager) {
 	super(path, cellWidth, cellHeight, manager);
     }
@@ -77,5 +79,16 @@ public final class Actor extends ManagedSprite implements Collidable, Level, Ani
 
     public final void setMap(int[][] map) {
 	this.map = map;
+    }
+
+    /**
+     * The points a catch of this food adds to the score.
+     */
+    public final int getValue() {
+	return value;
+    }
+
+    public final void setValue(int value) {
+	this.value = value;
     }
 }

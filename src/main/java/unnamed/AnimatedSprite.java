@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Frames are equal cells of one sheet, numbered left to right, then top to bottom; the sequence
  * maps play positions to frame numbers.
  */
-public final class AnimatedSprite extends Layer2 implements Animation {
+public class AnimatedSprite extends Layer2 implements Animation {
     private String imagePath;
     private int frameCount;
     private int[] frameXs;
@@ -62,6 +62,13 @@ public final class AnimatedSprite extends Layer2 implements Animation {
         } else {
             throw new IndexOutOfBoundsException();
         }
+    }
+
+    /**
+     * Moves to the next position in the sequence, back to 0 after the last.
+     */
+    public final void nextFrame() {
+        frameIndex = (frameIndex + 1) % sequence.length;
     }
 
     public final int getSequenceLength() {
@@ -125,6 +132,8 @@ public final class AnimatedSprite extends Layer2 implements Animation {
                 this.setHeight(height);
             }
 
+            this.sheetWidth = ImageCache.getInstance().get(path).getWidth();
+            this.sheetHeight = ImageCache.getInstance().get(path).getHeight();
             this.layoutFrames(path, width, height, keepIndex);
         } else {
             throw new IllegalArgumentException();

@@ -47,9 +47,14 @@ public final class FixedMath {
         return multiply(value, radiansPerDegree);
     }
 
-    // Polynomial approximation after folding the angle into the first quadrant.
+    // Polynomial approximation after wrapping the angle into 0..2pi (411774) and folding it into
+    // the first quadrant.
     public static int sin(int value) {
         int sign = 1;
+        value %= 411774;
+        if(value < 0) {
+            value += 411774;
+        }
         if(value > 102943 && value <= 205887) {
             value = 205887 - value;
         } else if(value > 205887 && value <= 308830) {
@@ -72,6 +77,10 @@ public final class FixedMath {
      */
     public static int cos(int value) {
         int sign = 1;
+        value %= 411774;
+        if(value < 0) {
+            value += 411774;
+        }
         if(value > 102943 && value <= 205887) {
             value = 205887 - value;
             sign = -1;

@@ -4,6 +4,8 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 
+import org.xmlpull.v1.XmlPullParserException;
+
 /**
  * Singleton scene that spawns food from the chef; enter registers it for updates.
  */
@@ -39,6 +41,7 @@ public final class GameScene implements Lifecycle {
         running = false;
         spawning = false;
         foodSpawned = 0;
+        spawnTick = 0;
         currentLevel = 0;
         spawnInterval = 0;
         map = new LevelManager();
@@ -73,6 +76,7 @@ public final class GameScene implements Lifecycle {
             plate.setLabel(new StringBuffer().append("plate").append(Integer.toString(number)).toString());
             plate.select(1);
             plate.setStepCount(4);
+            plate.setSpeed(4);
             PlateManager.getInstance().add(plate);
             SpriteLayer.getInstance().add(plate);
             ItemManager.getInstance().add(plate);
@@ -92,8 +96,8 @@ public final class GameScene implements Lifecycle {
             try {
                 GameDataLoader loader;
                 (loader = new GameDataLoader("/res/game/levels/levelData.xml")).loadLevel(this.currentLevel);
-                this.levelCount = loader.getLevelCount();
-            } catch (ParseException e) {
+                this.levelCount = loader.getCurrentLevel();
+            } catch (XmlPullParserException e) {
                 e.printStackTrace();
             }
 
@@ -109,7 +113,7 @@ public final class GameScene implements Lifecycle {
         }
     }
 
-    public final void update() {
+    public final void onTick() {
         if(this.spawning) {
             // A food spawns whenever the tick is 0: on the first spawning update, then every
             // spawnInterval updates.
@@ -124,14 +128,14 @@ public final class GameScene implements Lifecycle {
                 String path = new StringBuffer().append("/res/game/images/characters/food").append(kind).append(".png").toString();
                 // Food sheets are four frames wide. The food is centred on the chef, with its
                 // middle at the chef's bottom.
-                Food food;
-                (food = new Food(path, ImageCache.getInstance().get(path).getWidth() >> 2, ImageCache.getInstance().get(path).getHeight(), UpdateManager.getInstance())).setPosition(centerX - (food.getWidth2() >> 1), bottom - (food.getHeight2() >> 1));
-                food.setLabel(label);
+                Actor food;
+                (food = new Actor(path, ImageCache.getInstance().get(path).getWidth() >> 2, ImageCache.getInstance().get(path).getHeight(), UpdateManager.getInstance())).setPosition(centerX - (food.getWidth2() >> 1), bottom - (food.getHeight2() >> 1));
+                food.setName(label);
                 food.setValue(GameState.getInstance().getFoodValue());
                 food.setStep(0);
                 food.setStepCount(GameState.getInstance().getFoodStep());
-                food.setAngles(AngleTable.ANGLES);
-                food.setPartPath(new StringBuffer().append("/res/game/images/characters/part").append(kind).append(".png").toString());
+                food.setMap(AngleTable.ANGLES);
+                food.setSound(new StringBuffer().append("/res/game/images/characters/part").append(kind).append(".png").toString());
                 CustomerManager.getInstance().add(food);
                 SpriteLayer.getInstance().add(food);
                 ItemManager.getInstance().add(food);
@@ -156,7 +160,7 @@ public final class GameScene implements Lifecycle {
 
         ParticleEmitter.getInstance().updateParticles();
         SpriteLayer.getInstance().update();
-        ItemManager.getInstance().update();
+        ItemManager.getInstance().checkCollisions();
         // levelCount 0 blocks a win before the first load, and isWon keeps the win from being set
         // twice.
         if(this.levelCount != 0 && this.currentLevel == this.levelCount && this.foodSpawned == 0 && CustomerManager.getInstance().getCount() == 0 && !com.jarbull.gofer.main.GameMain.getInstance().isWon()) {
@@ -176,6 +180,13 @@ public final class GameScene implements Lifecycle {
         PlateManager.getInstance().paint(g);
         this.progressBar.paint(g);
         ParticleEmitter.getInstance().getLayer().paint(g, 0, 0);
+    }
+
+    /**
+     * The level's foods are all spawned and none is left.
+     */
+    public final boolean isLevelOver() {
+        return !this.running && CustomerManager.getInstance().getCount() == 0;
     }
 
     /**

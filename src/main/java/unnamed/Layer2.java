@@ -58,7 +58,7 @@ public abstract class Layer2 {
 	this.visible = visible;
     }
 
-    public final boolean isVisible() {
+    public boolean isVisible() {
 	return this.visible;
     }
 

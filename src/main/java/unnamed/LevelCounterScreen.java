@@ -8,7 +8,7 @@ public final class LevelCounterScreen extends Screen implements Lifecycle {
 	public LevelCounterScreen(String id, Navigator owner) {
 		super(id);								
 		this.owner = owner;
-		this.owner.addListener(this);
+		this.owner.register(this);
 	}
 
 	public final void build() {
@@ -40,7 +40,7 @@ public final class LevelCounterScreen extends Screen implements Lifecycle {
 	/**
 	 * Relies on build() having added the child "lbl".
 	 */
-	public final void onEvent() {
+	public final void onTick() {
 		((Label) getChild("lbl")).setText(Integer.toString(Score.getInstance().getScore()));
 	}
 }

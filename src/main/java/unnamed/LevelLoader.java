@@ -23,8 +23,8 @@ public class LevelLoader {
      * Builds the level-end screen; the background is centred, e.g. a 240-wide screen and 200-wide
      * image give x = 20.
      */
-    public static LevelScreen createLevelEndScreen() {
-	LevelScreen levelEndScreen = new LevelScreen("level_end");
+    public static Screen createLevelEndScreen() {
+	Screen levelEndScreen = new Screen("level_end");
 	levelEndScreen.setBackgroundColor(0);
 	levelEndScreen.setStyle("lao");
 

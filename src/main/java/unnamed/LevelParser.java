@@ -3,6 +3,9 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 public abstract class LevelParser {	
 	
 	private int level, currentLevel;
@@ -16,9 +19,9 @@ public abstract class LevelParser {
 	 * Re-reads the resource from the start on every call. The first attribute of each level tag
 	 * must be its number.
 	 */
-	public final void loadLevel(int levelIndex) throws IOException, ParseException {
+	public final void loadLevel(int levelIndex) throws IOException, XmlPullParserException {
 		String name;					
-		Message message= new Message();		
+		KXmlParser message= new KXmlParser();		
 		message.setInput(new InputStreamReader(getClass().getResourceAsStream(resourcePath)));								
 		message.nextTag();
 			
@@ -47,7 +50,7 @@ public abstract class LevelParser {
 		}
 	}
 	
-	abstract void parseElement(Message message);
+	abstract void parseElement(KXmlParser message);
 	
 	public final int getCurrentLevel() {
 		return currentLevel;

@@ -33,6 +33,10 @@ public final class MenuItem extends Scroller implements Collidable, Animated {
 		return this.state;
 	}
 	
+	public final void setStepCount(int stepCount) {
+		this.state= stepCount;
+	}
+	
 	/**
 	 * Sets state to 1 whatever the position; getStepCount returns it.
 	 */
@@ -42,6 +46,13 @@ public final class MenuItem extends Scroller implements Collidable, Animated {
 
 	public final boolean isActive() {
 		return enabled;
+	}
+	
+	/**
+	 * A taken plate catches nothing.
+	 */
+	public final boolean isActive2() {
+		return isAvailable();
 	}
 	
 	public final boolean isVisible() {

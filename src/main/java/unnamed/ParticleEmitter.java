@@ -39,15 +39,15 @@ public final class ParticleEmitter {
 		for(int x= 0; x < 2; x++) {
 			for(int y= 0; y < 4; y++) {			
 				particle= new Particle(tileSetId, width, height);
-				particle.showFrame(index);
+				particle.setFrameIndex(index);
 				particle.setPosition(xOrigin + x * width, yOrigin + y * height);											
-				particle.setTargetY(targetY);
+				particle.setMaxY(targetY);
 				
 				particle.launch(positions[index][0], positions[index][1]);
 				
 				index++;
 				particles.addElement(particle);
-				layer.add(particle);
+				layer.append(particle);
 			}
 		}
 	}

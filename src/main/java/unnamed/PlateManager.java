@@ -71,6 +71,9 @@ public final class PlateManager implements Lifecycle {
 	}
 
 
+	public final void onTick() {
+	}
+
 	public final void onEvent() {
 		Plate temp;
 		

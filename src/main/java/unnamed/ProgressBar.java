@@ -83,7 +83,7 @@ final class ProgressBar extends Widget {
 	}
 	
 	public final void resetColor(final int color) {
-		this.gradientColor = 13158600;
+		this.gradientColor = color;
 	}
 
 }

@@ -66,15 +66,15 @@ public class ScoreRecord {
 	}
 	
 	public final void resetScore(int resetValue) {
-		currentScore = 0;
+		currentScore = resetValue;
 	}
 	
 	public final void resetLevelStatus(int resetState) {
-		levelStatus = 0;	
+		levelStatus = resetState;	
 	}
 	
 	final void resetBest(int resetValue) {
-		bestScore = 0;
+		bestScore = resetValue;
 	}
 	
 	/**

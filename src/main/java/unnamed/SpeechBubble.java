@@ -48,7 +48,7 @@ public final class SpeechBubble extends TextBox {
             g.setColor(16711680);
             g.drawRect(0, 0, width - 1, height - 1);
             Layout.getInstance().begin();
-            Layout.getInstance().setAlignment(2);
+            Layout.getInstance().setAlignment(0);
             g.setColor(0);
             g.fillRoundRect(bubbleX, bubbleY, bubbleWidth, bubbleHeight, 8, 8);
             g.setColor(16777215);
@@ -76,10 +76,10 @@ public final class SpeechBubble extends TextBox {
             return;
         }
 
-        // Measures under alignment 2, the same alignment used when drawing, so sizes match the
+        // Measures under alignment 0, the same alignment used when drawing, so sizes match the
         // drawn text.
         Layout.getInstance().begin();
-        Layout.getInstance().setAlignment(2);
+        Layout.getInstance().setAlignment(0);
         // 10 extra pixels leave 5 on each side, matching text drawn at bubbleX + 5.
         this.bubbleWidth = Layout.getInstance().getTextWidth(text) + 10;
         this.bubbleHeight = Layout.getInstance().getTextHeight(text);

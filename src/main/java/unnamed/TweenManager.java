@@ -86,7 +86,7 @@ public final class TweenManager {
 		
 		Action actionItem;
 		int actionStartTime, actionEndTime, actionDuration, localTime;
-		Target target;
+		Animation target;
 		Enumeration e= activeEffects.elements();
 		
 		while(e.hasMoreElements()) {			
@@ -127,10 +127,10 @@ public final class TweenManager {
 			
 			case 0: //frame sequence
 				target= actionItem.target;
-				target.setSequence(actionItem.sequence);				
+				target.setSequence(actionItem.originalData);				
 				// Frame index scales local time to the frame count, e.g. span 20, 4 frames, local
 				// 10 gives frame 2.
-				target.showFrame(localTime * target.getFrameCount() / (actionDuration));
+				target.setFrameIndex(localTime * target.getSequenceLength() / (actionDuration));
 				break;
 			
 			case 1: //linear move
@@ -158,13 +158,13 @@ public final class TweenManager {
 				int cY= FixedMath.toFixed(actionItem.data[3]);
 				int rotation= actionItem.data[4];
 				int angle;				
-				int ax= actionItem.data[5];
-				int ay= actionItem.data[6];
+				int ax= FixedMath.toFixed(actionItem.data[5]);
+				int ay= FixedMath.toFixed(actionItem.data[6]);
 				
-				angle= FixedMath.toRadians(FixedMath.divide(FixedMath.toFixed(localTime * (stopAngle - startAngle)), 
-						FixedMath.toFixed(actionDuration + startAngle)));
-				// The radii ax and ay are used as stored, without toFixed, while the rotation is
-				// converted from degrees.
+				// The angle runs from startAngle to stopAngle over the span, in degrees.
+				angle= FixedMath.toRadians(FixedMath.toFixed(startAngle) + localTime * FixedMath.divide(FixedMath.toFixed(stopAngle - startAngle), 
+						FixedMath.toFixed(actionDuration)));
+				// The radii are in 16.16 like the centre, and the rotation is converted from degrees.
 				rotation= FixedMath.toRadians(FixedMath.toFixed(rotation));
 				
 				//point on the rotated ellipse
@@ -189,7 +189,7 @@ public final class TweenManager {
 				
 				startX += (localTime * (endX - startX) / (actionDuration));
 				// Needs a non-null target, whose image key receives the cut frame.
-				ImageCache.getInstance().put(actionItem.target.getImageKey(), Frames.extractFrame(actionItem.originalKey, startX));												
+				ImageCache.getInstance().put(actionItem.target.getImagePath(), Frames.extractFrame(actionItem.originalKey, startX));												
 				break;
 				
 			case 4: //frame cut from the cached image
@@ -197,7 +197,7 @@ public final class TweenManager {
 				endX= actionItem.data[1];
 				
 				startX += (localTime * (endX - startX) / (actionDuration));
-				ImageCache.getInstance().put(actionItem.target.getImageKey(), Frames.getFrame(ImageCache.getInstance().get(actionItem.originalKey), startX));
+				ImageCache.getInstance().put(actionItem.target.getImagePath(), Frames.getFrame(ImageCache.getInstance().get(actionItem.originalKey), startX));
 				break;
 				
 			case 5: //color fade
@@ -237,9 +237,9 @@ public final class TweenManager {
 				
 				// Resizes from the original image each tick, so sizes do not compound; the target
 				// then takes the new dimensions.
-				ImageCache.getInstance().put(actionItem.target.getImageKey(), Frames.resize(ImageCache.getInstance().get(actionItem.originalKey), startX, startY, true));
-				actionItem.target.setImage(actionItem.target.getImageKey(), ImageCache.getInstance().get(actionItem.target.getImageKey()).getWidth(), 
-						ImageCache.getInstance().get(actionItem.target.getImageKey()).getHeight());
+				ImageCache.getInstance().put(actionItem.target.getImagePath(), Frames.resize(ImageCache.getInstance().get(actionItem.originalKey), startX, startY, true));
+				actionItem.target.setImage(actionItem.target.getImagePath(), ImageCache.getInstance().get(actionItem.target.getImagePath()).getWidth(), 
+						ImageCache.getInstance().get(actionItem.target.getImagePath()).getHeight());
 				break;
 			
 			case 8: //clip

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told once when a preload (ImageCache or SoundManager) has tried every path.
+ */
+public interface ImageCacheListener {
+    void onLoadComplete();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Keeps {@link unnamed.Lifecycle} instances and ticks them.
+ */
+public interface Navigator {
+    void register(Lifecycle lifecycle);
+}
