@@ -28,7 +28,10 @@ public final class SoundManager {
     private Hashtable types;
     private Hashtable players;
     private Hashtable controls;
-    private int failedCount;
+    /**
+     * The number of paths whose player could not be made.
+     */
+    int failedCount;
     private ImageCacheListener listener;
 
     public static SoundManager getInstance() {
@@ -57,13 +60,6 @@ public final class SoundManager {
     public final void preload(String[] paths) {
         Thread thread = new Thread(new AudioLoadTask(this, paths));
         thread.start();
-    }
-
-    /**
-     * The number of paths whose player could not be made.
-     */
-    public final int getFailedCount() {
-        return failedCount;
     }
 
     static Object getLock() {

@@ -24,7 +24,10 @@ public final class VideoManager {
     private Hashtable types;
     private Hashtable players;
     private Hashtable controls;
-    private int failedCount;
+    /**
+     * The number of paths whose player could not be made.
+     */
+    int failedCount;
 
     public static VideoManager getInstance() {
         return instance;
@@ -46,13 +49,6 @@ public final class VideoManager {
     public final void preload(String[] paths) {
         Thread thread = new Thread(new VideoLoadTask(this, paths));
         thread.start();
-    }
-
-    /**
-     * The number of paths whose player could not be made.
-     */
-    public final int getFailedCount() {
-        return failedCount;
     }
 
     static Object getLock() {

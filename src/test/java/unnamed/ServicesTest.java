@@ -74,7 +74,7 @@ public class ServicesTest {
         assertEquals("audio/midi", ((Player) players.get(DIR + "b.mid")).getContentType());
         assertTrue(SoundManager.controlsOf(sounds).get(DIR + "a.wav") instanceof VolumeControl);
         assertTrue(SoundManager.controlsOf(sounds).get(DIR + "b.mid") instanceof VolumeControl);
-        assertEquals(1, sounds.getFailedCount());
+        assertEquals(1, sounds.failedCount);
     }
 
     @Test

@@ -87,9 +87,7 @@ public final class GameController extends Canvas implements Runnable, ImageCache
 
     public final void run() {
         while (!this.gameOver && !GameMain.getInstance().isWon()) {
-            if (!this.paused) {
-                tick();
-            }
+            tick();
             repaint();
             serviceRepaints();
             try {
@@ -102,15 +100,18 @@ public final class GameController extends Canvas implements Runnable, ImageCache
     }
 
     /**
-     * One frame: held plates move, everything updates, and a finished level shows the level-end
-     * screen.
+     * One frame unless paused: held plates move, everything updates, and a level finished without
+     * ending the game shows the level-end screen.
      */
     private synchronized void tick() {
+        if (this.paused) {
+            return;
+        }
         if (this.direction != null) {
             PlateManager.getInstance().setDirection(this.direction);
         }
         UpdateManager.getInstance().updateAll();
-        if (Screen.getInstance() == this.gameScreen && GameScene.getInstance().isLevelOver() && !GameMain.getInstance().isWon()) {
+        if (Screen.getInstance() == this.gameScreen && GameScene.getInstance().isLevelOver() && !this.gameOver && !GameMain.getInstance().isWon()) {
             Screen.setInstance(LevelLoader.createLevelEndScreen());
         }
     }
