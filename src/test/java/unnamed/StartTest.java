@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
+import com.jarbull.gofer.main.GameController;
 import com.jarbull.gofer.main.GameMain;
 
 public class StartTest {
@@ -43,6 +44,7 @@ public class StartTest {
      */
     @Test(timeout = 30000)
     public void finishedLevelShowsLevelEndAndAKeyStartsTheNext() throws Exception {
+        GameController.getInstance().setGameOver(false);
         midlet.startApp();
         Screen game = Screen.getInstance();
         while (CustomerManager.getInstance().getCount() == 0) {
@@ -59,7 +61,8 @@ public class StartTest {
             Thread.sleep(10);
         }
         assertFalse(GameScene.getInstance().isLevelOver());
+        // Stop the loop: later tests share the game's singletons.
         midlet.pauseApp();
-        com.jarbull.gofer.main.GameController.getInstance().setGameOver(true);
+        GameController.getInstance().setGameOver(true);
     }
 }

@@ -54,7 +54,7 @@ public final class GameController extends Canvas implements Runnable, ImageCache
      * The first call shows an empty game screen of the canvas's size and preloads the images;
      * the game begins in onLoadComplete. A call after pause resumes the paused level.
      */
-    final void start() {
+    final synchronized void start() {
         if (this.gameScreen == null) {
             this.gameScreen = new Screen("game");
             this.gameScreen.setSize(getWidth(), getHeight());
@@ -62,10 +62,8 @@ public final class GameController extends Canvas implements Runnable, ImageCache
             ImageCache.getInstance().setListener(this);
             ImageCache.getInstance().preload(IMAGES);
         } else {
-            synchronized (this) {
-                loadLevel();
-                this.paused = false;
-            }
+            loadLevel();
+            this.paused = false;
         }
     }
 
