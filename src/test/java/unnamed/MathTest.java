@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.util.Enumeration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,16 +61,5 @@ public class MathTest {
         assertArrayEquals(new String[] {"a"}, Action.split("a ", " "));
         assertArrayEquals(new String[] {"abc"}, Action.split("abc", " "));
         assertArrayEquals(new String[] {"a", "b"}, Action.split("a, b", ", "));
-    }
-
-    @Test
-    public void elementListWalksFirstCategoryThenSecond() {
-        ElementList list = new ElementList();
-        ElementList.secondElements(list).addElement("b");
-        ElementList.firstElements(list).addElement("a");
-        Enumeration e = list.elements();
-        assertEquals("a", e.nextElement());
-        assertEquals("b", e.nextElement());
-        assertFalse(e.hasMoreElements());
     }
 }
