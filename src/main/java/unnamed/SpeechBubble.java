@@ -44,9 +44,12 @@ public final class SpeechBubble extends TextBox {
         }
 
         if(debug) {
-            // Colours are 0xRRGGBB: a red outline, a black bubble, and a white border and text.
+            // Colours are 0xRRGGBB: the debug aid is a red outline of the box.
             g.setColor(16711680);
             g.drawRect(0, 0, width - 1, height - 1);
+        }
+
+            // A black bubble, and a white border and text.
             Layout.getInstance().begin();
             Layout.getInstance().setAlignment(0);
             g.setColor(0);
@@ -63,7 +66,6 @@ public final class SpeechBubble extends TextBox {
             g.setColor(16777215);
             Layout.getInstance().drawText(g, text, bubbleX + 5, bubbleY + 1);
             Layout.getInstance().end();
-        }
 
         g.translate(-x, -y);
         this.drawForeground(g);

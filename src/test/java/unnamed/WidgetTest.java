@@ -160,11 +160,10 @@ public class WidgetTest {
     }
 
     @Test
-    public void speechBubbleHoldsItsMeasuredTextBelowABoxInTheTopLeft() {
+    public void speechBubblePaintsItsBubbleAndTextBelowABoxInTheTopLeft() {
         SpeechBubble bubble = new SpeechBubble("bubble");
         bubble.setBackgroundColor(-1);
         bubble.setText("HI");
-        bubble.debug = true;
         paint(bubble, 176, 220);
         assertEquals(WHITE, px(12, 160));
         assertEquals(0, px(3, 164));
