@@ -22,6 +22,9 @@ public class Action {
 
     int x, y;
 
+    // The offset a scale action (type 6) last added to the position.
+    int shiftX, shiftY;
+
     int value;
 
     int duration;

@@ -47,8 +47,8 @@ public final class ImageCache {
             // path twice.
             synchronized(lock) {
                 if(!this.images.containsKey(path)) {
-                    ++this.count;
                     this.images.put(path, Image.createImage(path));
+                    ++this.count;
                 }
             }
         } catch (IOException e) {
@@ -59,19 +59,23 @@ public final class ImageCache {
     }
 
     public final void clear() {
-        this.images.clear();
-        this.count = 0;
+        synchronized(lock) {
+            this.images.clear();
+            this.count = 0;
+        }
     }
 
     /**
      * A path is counted only the first time; replacing its image keeps the count.
      */
     final void put(String path, Image image) {
-        if(!this.images.containsKey(path)) {
-            ++this.count;
-        }
+        synchronized(lock) {
+            if(!this.images.containsKey(path)) {
+                ++this.count;
+            }
 
-        this.images.put(path, image);
+            this.images.put(path, image);
+        }
     }
 
     public final Image get(String path) {

@@ -9,7 +9,8 @@ import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Image;
 
 /**
- * Downloads image bytes over HTTP on its own thread; the loader is called only if bytes were read.
+ * Downloads image bytes over HTTP on its own thread; the loader is called only if bytes were read,
+ * else the listener is told.
  */
 final class ImageFetcher implements Runnable {
     private final String url;
@@ -38,8 +39,11 @@ final class ImageFetcher implements Runnable {
             data = out.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
+            if(ResourceLoader.listenerOf(loader) != null) {
+                ResourceLoader.listenerOf(loader).onError();
+            }
         } catch (SecurityException e) {
-            // Only a SecurityException reaches the listener; I/O errors are just printed.
+            // A refused request reaches the listener too.
             if(ResourceLoader.listenerOf(loader) != null) {
                 ResourceLoader.listenerOf(loader).onError();
             }

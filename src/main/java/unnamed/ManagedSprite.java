@@ -48,6 +48,7 @@ public class ManagedSprite extends Plate implements Lifecycle {
 
     public final void resetFrame(int delay) {
         this.frame = 0;
+        this.delay = delay;
     }
 
     public final void setDelay(int delay) {

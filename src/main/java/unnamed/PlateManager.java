@@ -50,7 +50,7 @@ public final class PlateManager implements Lifecycle {
 	
 	public final void setDirection(String direction) {
 		// Any direction other than "left" or "right" is ignored, as is an empty table.
-		if(!items.isEmpty() && (direction == "left" || direction == "right")) {
+		if(!items.isEmpty() && ("left".equals(direction) || "right".equals(direction))) {
 			Enumeration e = items.elements();
 			MenuItem menuItem;
 			while (e.hasMoreElements()) {

@@ -12,9 +12,9 @@ private int speed;
     * LevelManager.mapWidth.
     */
    public final void move(String direction) {
-        if(direction =="left" && getX() > 0) {
+        if("left".equals(direction) && getX() > 0) {
             dx = -speed;
-        } else if(direction=="right" && getX() + getWidth2() < LevelManager.mapWidth) {
+        } else if("right".equals(direction) && getX() + getWidth2() < LevelManager.mapWidth) {
             dx = speed;
         } else {
             dx = 0;
@@ -24,7 +24,7 @@ private int speed;
     }
 
     public final void setSpeed(int value) {
-        speed = 4;
+        speed = value;
     }
    
 }

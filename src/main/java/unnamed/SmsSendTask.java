@@ -50,7 +50,7 @@ final class SmsSendTask implements Runnable {
      * Upon final failure, notifies the listener of the error.
      */
     public final void run() {
-	MessageConnection connection;
+	MessageConnection connection = null;
 	TextMessage textMessage;
 	String recipient;
 	recipient = "sms://" + address;
@@ -67,6 +67,14 @@ final class SmsSendTask implements Runnable {
 	    }
 
 	} catch (Exception e) {
+	    // A connection left open by the failed attempt is closed before the next one opens.
+	    if (connection != null) {
+		try {
+		    connection.close();
+		} catch (Exception closeFailed) {
+		    closeFailed.printStackTrace();
+		}
+	    }
 	    // Attempts count down to 1, where failure is reported. Otherwise a fresh sendSms starts a
 	    // new thread with one attempt fewer.
 	    if (retries == 1) {

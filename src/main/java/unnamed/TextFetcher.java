@@ -7,7 +7,8 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 /**
- * Reads a whole HTTP response as text on its own thread and passes it to the loader.
+ * Reads a whole HTTP response as text on its own thread and passes it to the loader; after an error
+ * the listener is told instead.
  */
 final class TextFetcher implements Runnable {
     private final String url;
@@ -34,7 +35,12 @@ final class TextFetcher implements Runnable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            buffer = null;
+            if(ResourceLoader.listenerOf(loader) != null) {
+                ResourceLoader.listenerOf(loader).onError();
+            }
         } catch (SecurityException e) {
+            buffer = null;
             if(ResourceLoader.listenerOf(loader) != null) {
                 ResourceLoader.listenerOf(loader).onError();
             }
@@ -51,9 +57,10 @@ final class TextFetcher implements Runnable {
                 e.printStackTrace();
             }
 
-            // Runs in finally, so it follows errors too, with partial or empty text. After a
-            // SecurityException, onError runs first.
-            loader.onTextLoaded(buffer.toString());
+            // Only text read to its end is passed on; no partial or empty text follows an error.
+            if(buffer != null) {
+                loader.onTextLoaded(buffer.toString());
+            }
         }
 
     }

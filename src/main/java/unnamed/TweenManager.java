@@ -112,14 +112,14 @@ public final class TweenManager {
 				localTime %= actionDuration + actionItem.duration;				
 			}
 				
-			// When the end time falls between the previous and current tick, apply() runs once and
-			// the last step is drawn, so the final frame or position is reached.
-			if(elapsed <= actionEndTime && currentTime >= actionEndTime) {					
+			// When the end time falls after the previous tick and at or before the current one,
+			// apply() runs once and the last step is drawn, so the final frame or position is reached.
+			if(elapsed < actionEndTime && currentTime >= actionEndTime) {					
 				actionItem.apply();			
 				localTime= actionDuration -1;					
 			} else {
-				// Not started yet.
-				if(localTime < 0)
+				// Not started yet, or a non-repeating action already ended.
+				if(localTime < 0 || actionItem.value != 1 && localTime >= actionDuration)
 					continue;	
 			}
 					
@@ -209,19 +209,23 @@ public final class TweenManager {
 				actionItem.graphics.setColor(ScoreRecord.blendColor(colorStart, colorEnd, localAlpha, actionDuration));
 				break;
 						
-			case 6: //scale around the current position
+			case 6: //scale around the position the action started from
 				int widthScale= actionItem.data[0];
 				int heightScale= actionItem.data[1];
 								
 				if(actionItem.target != null) {
-					// The offset is added to the position read this tick, so each tick's shift
-					// builds on the last.
-					endX= ((localTime * widthScale << 1) / (actionDuration)) + actionItem.target.getX() - widthScale;
-					endY= ((localTime * heightScale << 1) / (actionDuration)) + actionItem.target.getY() - heightScale;						
+					// The last tick's offset is taken back before this tick's is added, so the
+					// shifts do not build up.
+					endX= ((localTime * widthScale << 1) / (actionDuration)) + actionItem.target.getX() - widthScale - actionItem.shiftX;
+					endY= ((localTime * heightScale << 1) / (actionDuration)) + actionItem.target.getY() - heightScale - actionItem.shiftY;						
+					actionItem.shiftX += endX - actionItem.target.getX();
+					actionItem.shiftY += endY - actionItem.target.getY();
 					actionItem.target.setPosition(endX, endY);					
 				} else {
-					endX= ((localTime * widthScale << 1) / (actionDuration)) + actionItem.widget.getX() - widthScale;
-					endY= ((localTime * heightScale << 1) / (actionDuration)) + actionItem.widget.getY() - heightScale;						
+					endX= ((localTime * widthScale << 1) / (actionDuration)) + actionItem.widget.getX() - widthScale - actionItem.shiftX;
+					endY= ((localTime * heightScale << 1) / (actionDuration)) + actionItem.widget.getY() - heightScale - actionItem.shiftY;						
+					actionItem.shiftX += endX - actionItem.widget.getX();
+					actionItem.shiftY += endY - actionItem.widget.getY();
 					actionItem.widget.setPosition(endX, endY);
 				}
 				break;

@@ -23,8 +23,9 @@ final class VideoLoadTask implements Runnable {
         for (int i = paths.length - 1; i >= 0; i--) {
 	    // The lock is held for one path at a time, and paths are processed last to first.
 	    synchronized (VideoManager.getLock()) {
+	    	Player player = null;
 	    	try {
-	                Player player = Manager.createPlayer(this.getClass().getResourceAsStream(paths[i]),
+	                player = Manager.createPlayer(this.getClass().getResourceAsStream(paths[i]),
 			    	VideoManager.contentTypeOf(this.owner, VideoManager.extensionOf(this.owner, paths[i])));
         	        // Prefetching acquires resources up front, while audio only realizes its
         	        // players.
@@ -39,6 +40,10 @@ final class VideoLoadTask implements Runnable {
         	    VideoManager.loadFailed(this.owner);
 	            ioe.printStackTrace();
         	} catch (MediaException me) {
+		    // A player that was made but could not be prefetched is released.
+		    if (player != null) {
+			player.close();
+		    }
 		    VideoManager.loadFailed(this.owner);
 	        	me.printStackTrace();
 	        }

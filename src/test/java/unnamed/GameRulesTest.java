@@ -90,11 +90,16 @@ public class GameRulesTest {
     @Test
     public void platesMoveAndStayInTheMap() {
         for (int i = 0; i < 30; i++) {
-            PlateManager.getInstance().setDirection("left");
+            // A direction built at run time moves the plates as a literal does.
+            PlateManager.getInstance().setDirection(new String("left"));
         }
         food("1", 8, 176);
         scene.onTick();
         assertEquals(7, Score.getInstance().getScore());
+        Scroller plate = new Scroller(C + "plate.png");
+        plate.setSpeed(2);
+        plate.move("right");
+        assertEquals(2, plate.getX());
     }
 
     @Test

@@ -92,7 +92,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void loaderGetsTextAndDecodedImageOverHttp() throws Exception {
+    public void loaderGetsTextAndDecodedImageOverHttpAndTheListenerHearsAFailedRead() throws Exception {
         final byte[] png = read(getClass().getResourceAsStream(DIR + "b.png"));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
@@ -122,6 +122,17 @@ public class ServicesTest {
         }
         assertEquals("hello", text[0]);
         assertEquals(4, image[0].getWidth());
+
+        // With the server gone both reads fail: the listener hears each, and no text is passed on.
+        final CountDownLatch failed = new CountDownLatch(2);
+        loader.setListener(new ResourceListener() {
+            public void onError() { failed.countDown(); }
+        });
+        text[0] = null;
+        loader.loadText(base + "/greeting");
+        loader.loadImage(base + "/b.png");
+        assertTrue(failed.await(10, TimeUnit.SECONDS));
+        assertNull(text[0]);
     }
 
     @Test

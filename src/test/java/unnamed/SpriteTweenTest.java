@@ -116,6 +116,26 @@ public class SpriteTweenTest {
     }
 
     @Test
+    public void tweensStopAtTheirEndAndScaleAroundWhereTheyStarted() {
+        TweenManager tweens = TweenManager.getInstance();
+        tweens.clearActive();
+        sheet("end", 8, 8);
+        AnimatedSprite moved = new AnimatedSprite("end");
+        AnimatedSprite scaled = new AnimatedSprite("end");
+        scaled.setPosition(50, 50);
+        tween("move", moved, 1, new int[] {0, 0, 40, 80});
+        tween("scale", scaled, 6, new int[] {10, 10});
+        tweens.advance(10);
+        assertEquals(45, scaled.getX());
+        tweens.advance(20);
+        assertEquals(50, scaled.getX());
+        tweens.advance(40);
+        tweens.advance(60);
+        assertEquals(39, moved.getX());
+        assertEquals(59, scaled.getY());
+    }
+
+    @Test
     public void ellipseRunsFromStartAngle() {
         TweenManager tweens = TweenManager.getInstance();
         tweens.clearActive();
