@@ -54,7 +54,7 @@ public final class CustomerManager implements Lifecycle {
         for (int i = foods.size() - 1; i >= 0; i--) {
             food = (Actor) foods.elementAt(i);
             food.translate(0, FALL);
-            if (food.getY() + food.getHeight2() >= LevelManager.mapHeight) {
+            if (food.getY() + food.getHeight() >= LevelManager.mapHeight) {
                 remove(food);
                 // The pieces bounce where their bottom row meets the floor.
                 ParticleEmitter.getInstance().spawn(food.getX(), food.getY(), LevelManager.mapHeight - (ImageCache.getInstance().get(food.getName()).getHeight() >> 2), food);

@@ -52,7 +52,7 @@ public final class GameScene implements Lifecycle {
         CustomerManager.getInstance().init();
         PlateManager.getInstance().init();
         int mapWidth = LevelManager.mapWidth;
-        int floorY = this.map.getLayer("cookRoom").getHeight2();
+        int floorY = this.map.getLayer("cookRoom").getHeight();
         // The cook image must already be cached, since get returns null otherwise. Its frame width
         // is a third of the image width.
         Chef cook;
@@ -60,7 +60,7 @@ public final class GameScene implements Lifecycle {
         cook.setName("cook");
         // Subtraction binds tighter than >>, so x is (mapWidth - width) / 2, e.g. 240 and 40 give
         // 100. The cook stands on floorY.
-        cook.setPosition(mapWidth - cook.getWidth2() >> 1, floorY - cook.getHeight2());
+        cook.setPosition(mapWidth - cook.getWidth() >> 1, floorY - cook.getHeight());
         cook.setActive(false);
         SpriteLayer.getInstance().add(cook);
         this.chef = cook;
@@ -72,7 +72,7 @@ public final class GameScene implements Lifecycle {
             int bottom = LevelManager.mapHeight;
             int number = index + 1;
             MenuItem plate = new MenuItem("/res/game/images/characters/plate.png");
-            plate.setPosition(centerX - (plate.getWidth2() >> 1), bottom - number * (plate.getHeight2() + 5));
+            plate.setPosition(centerX - (plate.getWidth() >> 1), bottom - number * (plate.getHeight() + 5));
             plate.setLabel(new StringBuffer().append("plate").append(Integer.toString(number)).toString());
             plate.select(1);
             plate.setStepCount(4);
@@ -120,8 +120,8 @@ public final class GameScene implements Lifecycle {
             if(this.spawnTick == 0) {
                 ++this.foodSpawned;
                 String label = Integer.toString(this.foodSpawned);
-                int centerX = this.chef.getX() + (this.chef.getWidth2() >> 1);
-                int bottom = this.chef.getY() + this.chef.getHeight2();
+                int centerX = this.chef.getX() + (this.chef.getWidth() >> 1);
+                int bottom = this.chef.getY() + this.chef.getHeight();
                 // The same kind picks both foodN.png and partN.png, so each food image needs a
                 // matching part image.
                 String kind = Integer.toString(RandomUtil.getInstance().nextInt(0, 9));
@@ -129,7 +129,7 @@ public final class GameScene implements Lifecycle {
                 // Food sheets are four frames wide. The food is centred on the chef, with its
                 // middle at the chef's bottom.
                 Actor food;
-                (food = new Actor(path, ImageCache.getInstance().get(path).getWidth() >> 2, ImageCache.getInstance().get(path).getHeight(), UpdateManager.getInstance())).setPosition(centerX - (food.getWidth2() >> 1), bottom - (food.getHeight2() >> 1));
+                (food = new Actor(path, ImageCache.getInstance().get(path).getWidth() >> 2, ImageCache.getInstance().get(path).getHeight(), UpdateManager.getInstance())).setPosition(centerX - (food.getWidth() >> 1), bottom - (food.getHeight() >> 1));
                 food.setName(label);
                 food.setValue(GameState.getInstance().getFoodValue());
                 food.setStep(0);

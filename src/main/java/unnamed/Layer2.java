@@ -46,11 +46,11 @@ public abstract class Layer2 {
 	return this.y;
     }
 
-    public final int getWidth2() {
+    public final int getWidth() {
 	return this.width;
     }
 
-    public final int getHeight2() {
+    public final int getHeight() {
 	return this.height;
     }
 

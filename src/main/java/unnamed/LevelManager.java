@@ -64,11 +64,11 @@ public final class LevelManager {
 	    }
 	}
 	// The background sits directly below the cook room.
-	background.setPosition(cookRoom.getX(), cookRoom.getY() + cookRoom.getHeight2());
+	background.setPosition(cookRoom.getX(), cookRoom.getY() + cookRoom.getHeight());
 	mapWidth = tileWidth * tileData[0].length;
 	// The map spans the tile grid plus the cook room above it. For example, 15 columns give a
 	// mapWidth of 240. These static values are overwritten on each load.
-	mapHeight = (tileHeight * tileData.length) + cookRoom.getHeight2();
+	mapHeight = (tileHeight * tileData.length) + cookRoom.getHeight();
 	addLayer("tlBg", background);
 	scene.append(background);
     }

@@ -28,7 +28,7 @@ public class ManagedSprite extends Plate implements Lifecycle {
         this.manager.register(this);
         // The box covers the middle third of each axis. A 48x48 sprite gets a box at 16,16 of size
         // 16x16.
-        setCollisionBox(getWidth2() / 3, getHeight2() / 3, getWidth2() / 3, getHeight2() / 3);
+        setCollisionBox(getWidth() / 3, getHeight() / 3, getWidth() / 3, getHeight() / 3);
     }
 
     public final void onTick() {

@@ -14,7 +14,7 @@ private int speed;
    public final void move(String direction) {
         if("left".equals(direction) && getX() > 0) {
             dx = -speed;
-        } else if("right".equals(direction) && getX() + getWidth2() < LevelManager.mapWidth) {
+        } else if("right".equals(direction) && getX() + getWidth() < LevelManager.mapWidth) {
             dx = speed;
         } else {
             dx = 0;
