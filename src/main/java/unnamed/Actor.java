@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Actor extends ManagedSprite implements Collidable, Level, Animated {
 
-    private boolean looping = true;
+    private boolean collidable = true;
 
     private String name;
     
@@ -58,8 +58,8 @@ public final class Actor extends ManagedSprite implements Collidable, Level, Ani
 	return active;
     }
 
-    public final boolean isActive2() {
-	return looping;
+    public final boolean isCollidable() {
+	return collidable;
     }
 
     /**

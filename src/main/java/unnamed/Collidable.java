@@ -6,5 +6,5 @@ package unnamed;
 public interface Collidable {
     String getKey();
 
-    boolean isActive2();
+    boolean isCollidable();
 }

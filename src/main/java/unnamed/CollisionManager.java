@@ -32,12 +32,12 @@ public abstract class CollisionManager {
 
             while(true) {
                 while(outer.hasMoreElements()) {
-                    if((first = (Collidable)outer.nextElement()).isActive2()) {
+                    if((first = (Collidable)outer.nextElement()).isCollidable()) {
                         Enumeration inner = items.elements();
 
                         while(inner.hasMoreElements()) {
                             Collidable second;
-                            if(!(second = (Collidable)inner.nextElement()).equals(first) && second.isActive2() && this.collides(first, second)) {
+                            if(!(second = (Collidable)inner.nextElement()).equals(first) && second.isCollidable() && this.collides(first, second)) {
                                 this.onCollision(first, second);
                             }
                         }

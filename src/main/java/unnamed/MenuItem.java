@@ -51,7 +51,7 @@ public final class MenuItem extends Scroller implements Collidable, Animated {
 	/**
 	 * A taken plate catches nothing.
 	 */
-	public final boolean isActive2() {
+	public final boolean isCollidable() {
 		return isAvailable();
 	}
 	
