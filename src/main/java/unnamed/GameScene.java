@@ -96,7 +96,7 @@ public final class GameScene implements Lifecycle {
             try {
                 GameDataLoader loader;
                 (loader = new GameDataLoader("/res/game/levels/levelData.xml")).loadLevel(this.currentLevel);
-                this.levelCount = loader.getCurrentLevel();
+                this.levelCount = loader.getLevelCount();
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
             }

@@ -4,11 +4,12 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class LevelParser {	
 	
-	private int level, currentLevel;
+	private int level, levelCount;
 	private String resourcePath;
 
 	public LevelParser(String path) {
@@ -21,38 +22,32 @@ public abstract class LevelParser {
 	 */
 	public final void loadLevel(int levelIndex) throws IOException, XmlPullParserException {
 		String name;					
-		KXmlParser message= new KXmlParser();		
-		message.setInput(new InputStreamReader(getClass().getResourceAsStream(resourcePath)));								
-		message.nextTag();
+		KXmlParser parser= new KXmlParser();		
+		parser.setInput(new InputStreamReader(getClass().getResourceAsStream(resourcePath)));								
+		parser.nextTag();
 			
-		//1: end of document, 2: start tag
-		while(message.next() != 1) {
-			name= message.getName();										
-			if(message.getEventType() == 2) {
+		while(parser.next() != XmlPullParser.END_DOCUMENT) {
+			name= parser.getName();										
+			if(parser.getEventType() == XmlPullParser.START_TAG) {
 				if(name.equals("level")) {
-					level = Integer.parseInt(message.getAttributeValue(0));				
-					if(level == levelIndex) {
-						String[] values= new String[message.getAttributeCount()];
-						for(int i= 0; i < values.length; i++)
-							values[i]= message.getAttributeValue(i);
-					}
+					level = Integer.parseInt(parser.getAttributeValue(0));				
 					// Set on every level tag, so after a full pass this holds the last level
 					// number in the document, not necessarily levelIndex.
-					currentLevel = level;
+					levelCount = level;
 				}				
 			}
 			
 			// Every start tag from the matching level tag onward, including that tag itself, goes
 			// to parseElement until another level tag changes the number.
-			if(level == levelIndex && message.getEventType() == 2) {
-				parseElement(message);															
+			if(level == levelIndex && parser.getEventType() == XmlPullParser.START_TAG) {
+				parseElement(parser);															
 			}
 		}
 	}
 	
-	abstract void parseElement(KXmlParser message);
+	abstract void parseElement(KXmlParser parser);
 	
-	public final int getCurrentLevel() {
-		return currentLevel;
+	public final int getLevelCount() {
+		return levelCount;
 	}
 }

@@ -168,6 +168,6 @@ public class GameRulesTest {
         assertEquals(130, GameState.getInstance().getSpawnX());
         assertEquals(35, GameState.getInstance().getSpawnInterval());
         assertEquals(90, GameState.getInstance().getTarget());
-        assertEquals(3, loader.getCurrentLevel());
+        assertEquals(3, loader.getLevelCount());
     }
 }
