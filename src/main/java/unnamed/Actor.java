@@ -6,7 +6,7 @@ public final class Actor extends ManagedSprite implements Collidable, Level, Ani
 
     private String name;
     
-    private String sound;
+    private String partPath;
 
     private boolean active = true;
 
@@ -14,7 +14,7 @@ public final class Actor extends ManagedSprite implements Collidable, Level, Ani
 
     private int stepCount;
 
-    private int[][] map;
+    private int[][] angles;
 
     private int value;
 
@@ -63,22 +63,22 @@ public final class Actor extends ManagedSprite implements Collidable, Level, Ani
     }
 
     /**
-     * Returns the value given to setSound, not setName.
+     * Returns the value given to setPartPath, not setName.
      */
     public final String getName() {
-	return sound;
+	return partPath;
     }
 
-    public final void setSound(String sound) {
-	this.sound = sound;
+    public final void setPartPath(String partPath) {
+	this.partPath = partPath;
     }
 
     public final int[][] getGrid() {
-	return map;
+	return angles;
     }
 
-    public final void setMap(int[][] map) {
-	this.map = map;
+    public final void setAngles(int[][] angles) {
+	this.angles = angles;
     }
 
     /**

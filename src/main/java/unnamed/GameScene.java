@@ -134,8 +134,8 @@ public final class GameScene implements Lifecycle {
                 food.setValue(GameState.getInstance().getFoodValue());
                 food.setStep(0);
                 food.setStepCount(GameState.getInstance().getFoodStep());
-                food.setMap(AngleTable.ANGLES);
-                food.setSound(new StringBuffer().append("/res/game/images/characters/part").append(kind).append(".png").toString());
+                food.setAngles(AngleTable.ANGLES);
+                food.setPartPath(new StringBuffer().append("/res/game/images/characters/part").append(kind).append(".png").toString());
                 CustomerManager.getInstance().add(food);
                 SpriteLayer.getInstance().add(food);
                 ItemManager.getInstance().add(food);

@@ -51,8 +51,8 @@ public class GameRulesTest {
         food.setName(name);
         food.setValue(7);
         food.setStepCount(4);
-        food.setMap(AngleTable.ANGLES);
-        food.setSound(C + "part1.png");
+        food.setAngles(AngleTable.ANGLES);
+        food.setPartPath(C + "part1.png");
         CustomerManager.getInstance().add(food);
         SpriteLayer.getInstance().add(food);
         ItemManager.getInstance().add(food);
