@@ -13,7 +13,7 @@ public final class GameScene implements Lifecycle {
     private static final GameScene instance = new GameScene();
     private Chef chef;
     private LevelManager map;
-    private LevelCounterScreen progressBar;
+    private LevelCounterScreen scoreCounter;
     private int spawnInterval;
     private boolean spawning;
     private boolean running;
@@ -47,8 +47,8 @@ public final class GameScene implements Lifecycle {
         map = new LevelManager();
         map.loadLevel(1);
         Score.getInstance().start();
-        progressBar = new LevelCounterScreen("bar", Score.getInstance());
-        progressBar.build();
+        scoreCounter = new LevelCounterScreen("bar", Score.getInstance());
+        scoreCounter.build();
         CustomerManager.getInstance().init();
         PlateManager.getInstance().init();
         int mapWidth = LevelManager.mapWidth;
@@ -178,7 +178,7 @@ public final class GameScene implements Lifecycle {
         this.chef.paint(g);
         CustomerManager.getInstance().paint(g);
         PlateManager.getInstance().paint(g);
-        this.progressBar.paint(g);
+        this.scoreCounter.paint(g);
         ParticleEmitter.getInstance().getLayer().paint(g, 0, 0);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Registers itself with the navigator as a listener, so each event re-reads the score.
  */
@@ -24,7 +26,7 @@ public final class LevelCounterScreen extends Screen implements Lifecycle {
 		
 		//label
 		Label label= new Label("lbl", " ");
-		label.setTextAnchor(8);
+		label.setTextAnchor(Graphics.RIGHT);
 		label.setSize(width, height);
 		label.setText(Integer.toString(Score.getInstance().getScore()));
 		label.setAutoSize(true);
