@@ -2,7 +2,7 @@ package unnamed;
 
 // Projects points on a rotated ellipse; all state is kept in 16.16 fixed point.
 public final class Projector {
-    private static final int twoPi;
+    private static final int radiansPerDegree;
     private int centerX;
     private int centerY;
     private int angle;
@@ -28,28 +28,25 @@ public final class Projector {
      * turned by the set angle about the centre.
      */
     public final int rotateX(int degrees) {
-        int result;
-        int baseAngle = -FixedMath.multiply(angle, twoPi);
-        int pointAngle = -FixedMath.multiply(FixedMath.toFixed(degrees), twoPi);
+        int baseAngle = -FixedMath.multiply(angle, radiansPerDegree);
+        int pointAngle = -FixedMath.multiply(FixedMath.toFixed(degrees), radiansPerDegree);
         int fixedX = centerX + FixedMath.multiply(scaleX, FixedMath.multiply(FixedMath.cos(pointAngle), FixedMath.cos(baseAngle))) - FixedMath.multiply(scaleY, FixedMath.multiply(FixedMath.sin(pointAngle), FixedMath.sin(baseAngle)));
-        result = FixedMath.toInt(fixedX);
-        return result;
+        return FixedMath.toInt(fixedX);
     }
 
     /**
      * Must convert angles the same way as rotateX, or x and y describe different points.
      */
     public final int rotateY(int degrees) {
-        int baseAngle = -FixedMath.multiply(angle, twoPi);
-        int pointAngle = -FixedMath.multiply(FixedMath.toFixed(degrees), twoPi);
+        int baseAngle = -FixedMath.multiply(angle, radiansPerDegree);
+        int pointAngle = -FixedMath.multiply(FixedMath.toFixed(degrees), radiansPerDegree);
         int fixedY = centerY + FixedMath.multiply(scaleX, FixedMath.multiply(FixedMath.cos(pointAngle), FixedMath.sin(baseAngle))) + FixedMath.multiply(scaleY, FixedMath.multiply(FixedMath.sin(pointAngle), FixedMath.cos(baseAngle)));
         return FixedMath.toInt(fixedY);
     }
 
     static {
-        int degrees = 180;
         // divide(205887, 180 << 16) gives 1143 in 16.16, so 90 degrees becomes multiply(90 << 16,
         // 1143) = 102870 before sin and cos.
-        twoPi = FixedMath.divide(205887, FixedMath.toFixed(degrees));
+        radiansPerDegree = FixedMath.divide(205887, FixedMath.toFixed(180));
     }
 }
