@@ -20,12 +20,12 @@ public class Action {
 
     String originalKey;
 
-    int x, y;
+    int startTime, endTime;
 
     // The offset a scale action (type 6) last added to the position.
     int shiftX, shiftY;
 
-    int value;
+    int repeat;
 
     int duration;
 
@@ -80,13 +80,13 @@ public class Action {
 	this.duration = duration;
     }
 
-    public final void setValue(int value) {
-	this.value = value;
+    public final void setValue(int repeat) {
+	this.repeat = repeat;
     }
 
-    public final void setOffset(int x, int y) {
-	this.x = x;
-	this.y = y;
+    public final void setOffset(int startTime, int endTime) {
+	this.startTime = startTime;
+	this.endTime = endTime;
     }
 
     /**

@@ -95,16 +95,16 @@ public final class TweenManager {
 			if(!actionItem.enabled)
 				continue;
 			
-			// x and y are the start and end times; every case below divides by their difference,
+			// The start and end times: every case below divides by their difference,
 			// so they must differ.
-			actionStartTime= actionItem.x;
-			actionEndTime= actionItem.y;
+			actionStartTime= actionItem.startTime;
+			actionEndTime= actionItem.endTime;
 			
 			actionDuration= actionEndTime - actionStartTime;						
 			localTime= currentTime - actionStartTime;
 			
 			//a repeating action (repeat == 1) restarts every cycle
-			if(actionItem.value == 1) {
+			if(actionItem.repeat == 1) {
 				if(localTime <= 0) 
 					continue; //not enough time elapsed for this start time					
 				// Repeating actions cycle over their span plus a gap, e.g. start 10, end 30, gap 5
@@ -119,7 +119,7 @@ public final class TweenManager {
 				localTime= actionDuration -1;					
 			} else {
 				// Not started yet, or a non-repeating action already ended.
-				if(localTime < 0 || actionItem.value != 1 && localTime >= actionDuration)
+				if(localTime < 0 || actionItem.repeat != 1 && localTime >= actionDuration)
 					continue;	
 			}
 					
