@@ -3,11 +3,11 @@ package unnamed;
 public final class MenuItem extends Scroller implements Collidable, Animated {
 
 	private String label;
-	private int value, state;	
+	private int step, stepCount;	
 	private boolean enabled= true, visible= true;
 	
-	public MenuItem(String nodeId) {
-		super(nodeId);
+	public MenuItem(String path) {
+		super(path);
 	}
 	
 	/**
@@ -22,26 +22,26 @@ public final class MenuItem extends Scroller implements Collidable, Animated {
 	}	
 	
 	public final int getStep() {
-		return this.value;
+		return this.step;
 	}
 	
 	public final void setStep(int step) {		
-		this.value= step;
+		this.step= step;
 	}	
 	
 	public final int getStepCount() {
-		return this.state;
+		return this.stepCount;
 	}
 	
 	public final void setStepCount(int stepCount) {
-		this.state= stepCount;
+		this.stepCount= stepCount;
 	}
 	
 	/**
-	 * Sets state to 1 whatever the position; getStepCount returns it.
+	 * Sets stepCount to 1 whatever the position; getStepCount returns it.
 	 */
 	public final void select(int selectedPos) {
-		this.state= 1;
+		this.stepCount= 1;
 	}
 
 	public final boolean isActive() {
