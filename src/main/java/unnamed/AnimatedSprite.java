@@ -79,8 +79,7 @@ public class AnimatedSprite extends Layer2 implements Animation {
         if(g == null) {
             throw new NullPointerException();
         } else if(visible) {
-            // Anchor 20 is Graphics.TOP | Graphics.LEFT, so x, y is the frame's top-left corner.
-            g.drawRegion(ImageCache.getInstance().get(this.imagePath), frameXs[sequence[frameIndex]], frameYs[sequence[frameIndex]], frameWidth, frameHeight, 0, x, y, 20);
+            g.drawRegion(ImageCache.getInstance().get(this.imagePath), frameXs[sequence[frameIndex]], frameYs[sequence[frameIndex]], frameWidth, frameHeight, 0, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
