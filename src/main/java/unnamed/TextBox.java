@@ -55,13 +55,10 @@ public class TextBox extends Widget {
 	    background.paint(graphics);
 	}
 	graphics.setColor(textColor);
-	String text = this.text;
 	// Text that fits on one line is centred both ways.
 	if (Layout.getInstance().getTextWidth(text) <= width) {
 	    textX = (width - Layout.getInstance().getTextWidth(text)) / 2;
 	    textY = (height - Layout.getInstance().getTextHeight(text)) / 2;
-	    Layout.getInstance().getTextWidth(text);
-	    Layout.getInstance().getTextHeight(text);
 	    Layout.getInstance().drawText(graphics, text, textX, textY);
 	} else {
 	    int rows;
@@ -79,7 +76,6 @@ public class TextBox extends Widget {
 	    textX = 0;
 	    // The block is centred vertically using that row estimate.
 	    textY = y = (height - rows * Layout.getInstance().getTextHeight(text)) / 2;
-	    Layout.getInstance().getTextHeight(text);
 	    for (wordIndex = 0; wordIndex < words.length; wordIndex++) {
 		Layout.getInstance().drawText(graphics, words[wordIndex], x, y);
 		x += Layout.getInstance().getTextWidth(words[wordIndex] + " ");
