@@ -11,7 +11,7 @@ public class LevelLoader {
      * entries.
      */
     private String name;
-    private String title;    
+    private String imagePath;    
     
     private String resourcePath;
     private Hashtable entries;
@@ -66,10 +66,10 @@ public class LevelLoader {
 	return levelEndScreen;
     }
     
-    public LevelLoader(String name, String title, String resourcePath) {
+    public LevelLoader(String name, String imagePath, String resourcePath) {
         this.entries = new Hashtable();
         this.name = name;
-        this.title = title;
+        this.imagePath = imagePath;
         this.resourcePath = resourcePath;
         loadEntries();
     }
@@ -91,7 +91,6 @@ public class LevelLoader {
             }            
             is.close();
             isr.close();
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,8 +131,8 @@ public class LevelLoader {
         return entries;
     }
 
-    public String getTitle() {
-        return title;
+    public String getImagePath() {
+        return imagePath;
     }
 
     public String getName() {

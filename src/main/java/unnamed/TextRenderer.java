@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Bitmap-font text. Font entries map one-character strings to {x, y, width, height} cells in the
- * font image named by getTitle().
+ * font image named by getImagePath().
  */
 final class TextRenderer {
     private static final TextRenderer instance = new TextRenderer();
@@ -52,12 +52,12 @@ final class TextRenderer {
             }
 
             // The font image is loaded on first use.
-            if(ImageCache.getInstance().get(font.getTitle()) == null) {
-                ImageCache.getInstance().load(font.getTitle());
+            if(ImageCache.getInstance().get(font.getImagePath()) == null) {
+                ImageCache.getInstance().load(font.getImagePath());
             }
 
             // Anchor 0 is treated as TOP | LEFT.
-            g.drawRegion(ImageCache.getInstance().get(font.getTitle()), glyph[0], glyph[1], glyph[2], glyph[3], Layout.getInstance().getAlignment(), drawX, drawY, 0);
+            g.drawRegion(ImageCache.getInstance().get(font.getImagePath()), glyph[0], glyph[1], glyph[2], glyph[3], Layout.getInstance().getAlignment(), drawX, drawY, 0);
         }
 
     }
