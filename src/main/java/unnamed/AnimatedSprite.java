@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * Frames are equal cells of one sheet, numbered left to right, then top to bottom; the sequence
  * maps play positions to frame numbers.
  */
-public class AnimatedSprite extends Layer2 implements Animation {
+public class AnimatedSprite extends BaseLayer implements Animation {
     private String imagePath;
     private int frameCount;
     private int[] frameXs;

@@ -14,11 +14,11 @@ public final class Layer {
         this.layers = new Vector();
     }
 
-    public final void append(Layer2 layer) {
+    public final void append(BaseLayer layer) {
         layers.addElement(layer);
     }
 
-    public final void remove(Layer2 layer) {
+    public final void remove(BaseLayer layer) {
         layers.removeElement(layer);
     }
 
@@ -28,7 +28,7 @@ public final class Layer {
     public final void paint(Graphics g, int x, int y) {
         g.translate(x, y);
         for (int i = layers.size() - 1; i >= 0; i--) {
-            ((Layer2) layers.elementAt(i)).paint(g);
+            ((BaseLayer) layers.elementAt(i)).paint(g);
         }
         g.translate(-x, -y);
     }

@@ -21,7 +21,7 @@ public final class LevelManager {
 	this.layers = new Hashtable();
     }
 
-    private void addLayer(String id, Layer2 layer) {
+    private void addLayer(String id, BaseLayer layer) {
 	// Ids must be unique, so calling loadLevel twice on one instance throws.
 	if (this.layers.containsKey(id)) {
 	    throw new RuntimeException("Another efLayer with the same ID exists. BackGround efLayer id: " + id);
@@ -29,8 +29,8 @@ public final class LevelManager {
 	this.layers.put(id, layer);
     }
 
-    public final Layer2 getLayer(String id) {
-	return (Layer2) layers.get(id);
+    public final BaseLayer getLayer(String id) {
+	return (BaseLayer) layers.get(id);
     }
 
     public final Layer getScene() {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * Grid of tile indices drawn from one image cut into equal tiles. Cell value 0 means empty; values
  * 1..tileCount-1 select a tile.
  */
-public final class TiledLayer extends Layer2 {
+public final class TiledLayer extends BaseLayer {
 
     private int[][] tileMap; 
     private int columns;
@@ -20,7 +20,7 @@ public final class TiledLayer extends Layer2 {
     private int[] regionY; 
 
     public TiledLayer(int columns, int rows, String path, int tileWidth, int tileHeight) {
-	// A non-positive count or tile size passes -1, so Layer2 throws IllegalArgumentException
+	// A non-positive count or tile size passes -1, so BaseLayer throws IllegalArgumentException
 	// before the modulo below can divide by zero.
 	super(columns > 0 && tileWidth > 0 ? columns * tileWidth : -1,
 	      rows > 0 && tileHeight > 0 ? rows * tileHeight : -1);

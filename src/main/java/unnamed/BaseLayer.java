@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public abstract class Layer2 {
+public abstract class BaseLayer {
 
     int x;
     
@@ -17,7 +17,7 @@ public abstract class Layer2 {
     /**
      * Layers start visible. A negative size throws.
      */
-    Layer2(int width, int height) {
+    BaseLayer(int width, int height) {
 	this.visible = true;
 	setWidth(width);
 	setHeight(height);
