@@ -20,9 +20,9 @@ final class SmsSendTask implements Runnable {
     private final String message;
 
     /**
-     * The number of retry attempts if sending fails.
+     * The number of attempts left, this one included.
      */
-    private final int retries;
+    private final int attempts;
 
     /**
      * The SMS sender that owns this task.
@@ -35,13 +35,13 @@ final class SmsSendTask implements Runnable {
      * @param owner     the SMS sender responsible for this task.
      * @param address   the recipient address.
      * @param message   the message to send.
-     * @param retries   the number of attempts to retry on failure.
+     * @param attempts  the number of attempts left, this one included.
      */
-    SmsSendTask(SmsSender owner, String address, String message, int retries) {
+    SmsSendTask(SmsSender owner, String address, String message, int attempts) {
 	this.owner = owner;
 	this.address = address;
 	this.message = message;
-	this.retries = retries;
+	this.attempts = attempts;
     }
 
     /**
@@ -77,12 +77,12 @@ final class SmsSendTask implements Runnable {
 	    }
 	    // Attempts count down to 1, where failure is reported. Otherwise a fresh sendSms starts a
 	    // new thread with one attempt fewer.
-	    if (retries == 1) {
+	    if (attempts == 1) {
 		if (owner.listener != null) {
 		    owner.listener.onFailed();
 		}
 	    } else {
-		owner.sendSms(message, address, retries - 1);
+		owner.sendSms(message, address, attempts - 1);
 	    }
 	}
     }
