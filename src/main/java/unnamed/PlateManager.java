@@ -37,12 +37,12 @@ public final class PlateManager implements Lifecycle {
 	}
 	
 	private boolean isFull() {
-		Plate temp;	
+		Plate plate;	
 		// Keys must run "plate1" to "plateN" with N equal to the item count; the board is full
 		// once none of them is available.
 		for (int i = 1; i <= items.size(); i++) {
-			temp = (Plate) items.get("plate" + Integer.toString(i));
-			if(temp.isAvailable())
+			plate = (Plate) items.get("plate" + Integer.toString(i));
+			if(plate.isAvailable())
 				return false;
 		}
 		return true;
@@ -75,14 +75,14 @@ public final class PlateManager implements Lifecycle {
 	}
 
 	public final void onEvent() {
-		Plate temp;
+		Plate plate;
 		
 		// Takes the first available plate in key order, then ends the game if that was the last
 		// free one.
 		for (int i = 1; i <= items.size(); i++) {
-			temp = (Plate) items.get("plate" + Integer.toString(i));
-			if(temp.isAvailable()) {
-				temp.setAvailable(false);
+			plate = (Plate) items.get("plate" + Integer.toString(i));
+			if(plate.isAvailable()) {
+				plate.setAvailable(false);
 				break;
 			}
 		}
