@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Text box with a rounded bubble and a triangular tail, laid out again on every position or text
@@ -51,7 +52,7 @@ public final class SpeechBubble extends TextBox {
 
             // A black bubble, and a white border and text.
             Layout.getInstance().begin();
-            Layout.getInstance().setAlignment(0);
+            Layout.getInstance().setAlignment(Sprite.TRANS_NONE);
             g.setColor(0);
             g.fillRoundRect(bubbleX, bubbleY, bubbleWidth, bubbleHeight, 8, 8);
             g.setColor(16777215);
@@ -81,7 +82,7 @@ public final class SpeechBubble extends TextBox {
         // Measures under alignment 0, the same alignment used when drawing, so sizes match the
         // drawn text.
         Layout.getInstance().begin();
-        Layout.getInstance().setAlignment(0);
+        Layout.getInstance().setAlignment(Sprite.TRANS_NONE);
         // 10 extra pixels leave 5 on each side, matching text drawn at bubbleX + 5.
         this.bubbleWidth = Layout.getInstance().getTextWidth(text) + 10;
         this.bubbleHeight = Layout.getInstance().getTextHeight(text);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Bitmap-font text. Font entries map one-character strings to {x, y, width, height} cells in the
@@ -31,21 +32,21 @@ final class TextRenderer {
             // 90, 6 rotate 270). Each case steps glyphs along the rotated direction. Other values
             // stack every glyph at x, y.
             switch (Layout.getInstance().getAlignment()) {
-                case 0:
+                case Sprite.TRANS_NONE:
                     drawX = x + offset;
                     offset += glyph[2];
                     break;
-                case 3:
+                case Sprite.TRANS_ROT180:
                     offset += glyph[2];
                     // Offset grows first, so with text width 30 and 10-wide glyphs the first glyph
                     // is drawn at x + 20.
                     drawX = x + (Layout.getInstance().getTextWidth(text) - offset);
                     break;
-                case 5:
+                case Sprite.TRANS_ROT90:
                     drawY = y + offset;
                     offset += glyph[2];
                     break;
-                case 6:
+                case Sprite.TRANS_ROT270:
                     offset += glyph[2];
                     drawY = y + (Layout.getInstance().getTextHeight(text) - offset);
                     break;
@@ -92,8 +93,8 @@ final class TextRenderer {
             }
 
             switch (Layout.getInstance().getAlignment()) {
-                case 0:
-                case 3:
+                case Sprite.TRANS_NONE:
+                case Sprite.TRANS_ROT180:
                     if(!horizontal) {
                         if(glyph[3] > size) {
                             size = glyph[3];
@@ -101,8 +102,8 @@ final class TextRenderer {
                         continue;
                     }
                     break;
-                case 5:
-                case 6:
+                case Sprite.TRANS_ROT90:
+                case Sprite.TRANS_ROT270:
                     if(horizontal) {
                         if(glyph[3] > size) {
                             size = glyph[3];
