@@ -12,7 +12,7 @@ public abstract class AnimationManager {
      *
      * @see unnamed.Animated#getKey()
      */
-    private Hashtable listeners;
+    private Hashtable animations;
 
     /**
      * Whether or not updates are enabled for the managed objects.
@@ -20,7 +20,7 @@ public abstract class AnimationManager {
     private boolean enabled;
 
     public AnimationManager() {
-	this.listeners = new Hashtable();
+	this.animations = new Hashtable();
 	this.enabled = true;
     }
 
@@ -32,7 +32,7 @@ public abstract class AnimationManager {
      */
     public final void add(Animated animated) {
 	// A second instance with the same key replaces the first. A null key throws.
-	listeners.put(animated.getKey(), animated);
+	animations.put(animated.getKey(), animated);
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class AnimationManager {
      * @param key the key of the animated instance.
      */
     public final void remove(String key) {
-	listeners.remove(key);
+	animations.remove(key);
     }
 
     /**
@@ -50,7 +50,7 @@ public abstract class AnimationManager {
      * @see #remove(String)
      */
     public final void clear() {
-	listeners.clear();
+	animations.clear();
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class AnimationManager {
         if (!enabled)
     	    return;
         Animated animated;
-        Enumeration enumeration = listeners.elements();
+        Enumeration enumeration = animations.elements();
         while (enumeration.hasMoreElements()) {
     	    animated = (Animated) enumeration.nextElement();
             if (animated.isActive()) {
